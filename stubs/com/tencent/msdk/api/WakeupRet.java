@@ -1,0 +1,6 @@
+// Stand-in for Tencent MSDK, a sign-in service that is not rebuilt here.
+package com.tencent.msdk.api;
+
+public class WakeupRet {
+    public int flag;
+}
