@@ -129,7 +129,7 @@ public class MsdkCallback implements WGPlatformObserver{
         Toast.makeText(mainActivity, "guale", 1).show();
         Logger.d(String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
         Date nowTime = new Date();
-        final SimpleDateFormat dateFmt = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        final SimpleDateFormat dateFmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         final String content = "new Upload extra crashing message for bugly on "
                 + dateFmt.format(nowTime);
         return content;
