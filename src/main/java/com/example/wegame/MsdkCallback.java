@@ -63,7 +63,7 @@ public class MsdkCallback implements WGPlatformObserver{
         {
             // On failure the native side gets code 213 and the session is logged out.
             CocosJavaTest.Java2CallC("213");
-            Toast.makeText(mainActivity, "登陆失败 ",1).show();
+            Toast.makeText(mainActivity, "登陆失败 ", Toast.LENGTH_LONG).show();
             WGPlatform.WGLogout();
         } else
         {
@@ -126,7 +126,7 @@ public class MsdkCallback implements WGPlatformObserver{
     }
     @Override
     public String OnCrashExtMessageNotify(){
-        Toast.makeText(mainActivity, "guale", 1).show();
+        Toast.makeText(mainActivity, "guale", Toast.LENGTH_LONG).show();
         Logger.d(String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
         Date nowTime = new Date();
         final SimpleDateFormat dateFmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -142,7 +142,7 @@ public class MsdkCallback implements WGPlatformObserver{
     @Override
     public void OnWakeupNotify(WakeupRet wakeupRet)
     {
-        Toast.makeText(mainActivity, "wake up " + wakeupRet.flag, 1).show();
+        Toast.makeText(mainActivity, "wake up " + wakeupRet.flag, Toast.LENGTH_LONG).show();
         // Flags 0 and 3004 are only logged; 3001 and any unlisted flag log out.
         if (0 == wakeupRet.flag
                 || 3004 == wakeupRet.flag) {
@@ -156,7 +156,7 @@ public class MsdkCallback implements WGPlatformObserver{
             Logger.d("diff account");
         }else if (3001 == wakeupRet.flag)
         {
-            Toast.makeText(mainActivity, "need login", 1).show();
+            Toast.makeText(mainActivity, "need login", Toast.LENGTH_LONG).show();
             WGPlatform.WGLogout();
         }else
         {
