@@ -16,7 +16,6 @@ import com.tencent.tmgp.sanguoolslots.Sanxiao;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 import org.cocos2dx.lib.CocosJavaTest;
 
@@ -114,7 +113,7 @@ public class MsdkCallback implements WGPlatformObserver{
                 // as "201-abc".
                 CocosJavaTest.Java2CallC("202-" + platformToken);
                 CocosJavaTest.Java2CallC("201-" + openId);
-                CocosJavaTest.Java2CallC("103-" + String.valueOf(msdkPlatform));
+                CocosJavaTest.Java2CallC("103-" + msdkPlatform);
                 mainActivity.token = platformToken;
 
                 CocosJavaTest.Java2CallC("211-" + mainActivity.pf);
@@ -127,12 +126,10 @@ public class MsdkCallback implements WGPlatformObserver{
     @Override
     public String OnCrashExtMessageNotify(){
         Toast.makeText(mainActivity, "guale", Toast.LENGTH_LONG).show();
-        Logger.d(String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
-        Date nowTime = new Date();
+        Logger.d("OnCrashExtMessageNotify called");
         final SimpleDateFormat dateFmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        final String content = "new Upload extra crashing message for bugly on "
-                + dateFmt.format(nowTime);
-        return content;
+        return "new Upload extra crashing message for bugly on "
+                + dateFmt.format(new Date());
     }
 
     @Override
